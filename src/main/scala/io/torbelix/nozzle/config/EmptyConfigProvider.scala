@@ -8,3 +8,4 @@ sealed class EmptyConfigProvider private[config]() {
    */
   def add[A](item: A)(implicit classTag: ClassTag[A]): FilledConfigProvider[Config[A]] = new FilledConfigProvider(Map(classTag.runtimeClass -> item))
 }
+object EmptyConfigProvider extends EmptyConfigProvider

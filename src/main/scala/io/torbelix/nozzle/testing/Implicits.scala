@@ -3,7 +3,7 @@ package io.torbelix.nozzle.testing
 import java.nio.charset.Charset
 
 import com.twitter.finagle.http.Status
-import com.twitter.io.Charsets
+import java.nio.charset.StandardCharsets
 import io.finch._
 import shapeless._
 import shapeless.ops.coproduct._
@@ -12,11 +12,11 @@ trait Implicits {
   implicit class NozzleInputPimp(input: Input) {
     def withJson[A](
       value: A,
-      charset: Option[Charset] = Some(Charsets.Utf8)
+      charset: Option[Charset] = Some(StandardCharsets.UTF_8)
     )(implicit encode: Encode[A]): Input = charset match {
       case Some(cs) => input.withBody[Application.Json](encode(value, cs), Some(cs))
       // No charset still encodes and labels the body as UTF-8.
-      case None => input.withBody[Application.Json](encode(value, Charsets.Utf8), Some(Charsets.Utf8))
+      case None => input.withBody[Application.Json](encode(value, StandardCharsets.UTF_8), Some(StandardCharsets.UTF_8))
     }
   }
 
@@ -24,7 +24,7 @@ trait Implicits {
     /**
      * Runs when the wrapper is built, so a missing output throws before any check.
      */
-    val out: Output[OT] = result.output.get
+    val out: Output[OT] = result.awaitOutputUnsafe().get
 
     def expectFailure(): Unit = {
       out.status match {

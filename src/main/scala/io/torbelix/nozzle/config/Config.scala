@@ -1,0 +1,3 @@
+package io.torbelix.nozzle.config
+
+trait Config[A]
