@@ -1,9 +1,9 @@
 package io.torbelix.nozzle.testing
 
 import java.nio.charset.Charset
+import java.nio.charset.StandardCharsets
 
 import com.twitter.finagle.http.Status
-import java.nio.charset.StandardCharsets
 import io.finch._
 import shapeless._
 import shapeless.ops.coproduct._
